@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.view.Menu;
+
+/** The action mode's menu. */
+public interface ActionMenu extends Menu {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The action mode handed to the callbacks. */
+public class ActionModeHandle {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FontCallback {
+    void onStateChanged(int state);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface NameSource {
+    String buildMethodName();
+
+    String withPrefix();
+}
