@@ -671,7 +671,7 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
                                     ((SparseArray) this.extra).put(id, builder);
                                     return;
                                 }
-                                if (name2.equalsIgnoreCase("Constraint")) {
+                                if (name2.equalsIgnoreCase("Constraint") || "Barrier".equals(name2) || "Guideline".equals(name2)) {
                                     builder.constraints.put(constraint.id, constraint);
                                     constraint = null;
                                     break;
