@@ -6,8 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
 import java.math.BigInteger;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.json.JSONArray;
@@ -17,7 +19,7 @@ import org.junit.Test;
 public class TunnelTest {
     private static byte[] hex(final String text) {
         final byte[] bytes = new BigInteger("01" + text, 16).toByteArray();
-        return java.util.Arrays.copyOfRange(bytes, 1, bytes.length);
+        return Arrays.copyOfRange(bytes, 1, bytes.length);
     }
 
     @Test
@@ -43,7 +45,7 @@ public class TunnelTest {
                 + " endpoint: '[fd00::1]:51820', allowedIps: ['0.0.0.0/0', '10.1.0.0/16']}");
     }
 
-    private static List<String> ips(final java.util.Set<AllowedIp> ips) {
+    private static List<String> ips(final Set<AllowedIp> ips) {
         return ips.stream().map(ip -> ip.address.getHostAddress() + "/" + ip.prefixLength).collect(Collectors.toList());
     }
 
