@@ -32,31 +32,28 @@ public final class FieldMath {
         }
         final BigInteger scalar = new BigInteger(1, bigEndian);
         final BigInteger x1 = toBig(this.base);
-        BigInteger x2 = toBig(this.x), z2 = toBig(this.zero), x3 = toBig(this.scratch), z3 = toBig(this.one);
+        // Each point is {x, z}: p2 starts as (x2, z2), p3 as (x3, z3).
+        final BigInteger[] p2 = {toBig(this.x), toBig(this.zero)};
+        final BigInteger[] p3 = {toBig(this.scratch), toBig(this.one)};
         for (int t = 254; t >= 0; t--) {
+            // The bit picks which point is doubled, as the RFC's cswap does.
             final boolean bit = scalar.testBit(t);
-            // Swapping before and after each step is the same as the RFC's deferred cswap.
-            if (bit) {
-                BigInteger swap = x2; x2 = x3; x3 = swap;
-                swap = z2; z2 = z3; z3 = swap;
-            }
-            final BigInteger a = x2.add(z2), aa = a.multiply(a).mod(P);
-            final BigInteger b = x2.subtract(z2), bb = b.multiply(b).mod(P);
+            final BigInteger[] doubled = bit ? p3 : p2;
+            final BigInteger[] added = bit ? p2 : p3;
+            final BigInteger a = doubled[0].add(doubled[1]), aa = a.multiply(a).mod(P);
+            final BigInteger b = doubled[0].subtract(doubled[1]), bb = b.multiply(b).mod(P);
             final BigInteger e = aa.subtract(bb);
-            final BigInteger da = x3.subtract(z3).multiply(a), cb = x3.add(z3).multiply(b);
-            x3 = da.add(cb).pow(2).mod(P);
-            z3 = x1.multiply(da.subtract(cb).pow(2)).mod(P);
-            x2 = aa.multiply(bb).mod(P);
-            z2 = e.multiply(aa.add(A24.multiply(e))).mod(P);
-            if (bit) {
-                BigInteger swap = x2; x2 = x3; x3 = swap;
-                swap = z2; z2 = z3; z3 = swap;
-            }
+            final BigInteger da = added[0].subtract(added[1]).multiply(a);
+            final BigInteger cb = added[0].add(added[1]).multiply(b);
+            added[0] = da.add(cb).pow(2).mod(P);
+            added[1] = x1.multiply(da.subtract(cb).pow(2)).mod(P);
+            doubled[0] = aa.multiply(bb).mod(P);
+            doubled[1] = e.multiply(aa.add(A24.multiply(e))).mod(P);
         }
-        fromBig(x2, this.x);
-        fromBig(z2, this.zero);
-        fromBig(x3, this.scratch);
-        fromBig(z3, this.one);
+        fromBig(p2[0], this.x);
+        fromBig(p2[1], this.zero);
+        fromBig(p3[0], this.scratch);
+        fromBig(p3[1], this.one);
     }
 
     /** out = in^(p-2), the inverse of in. */
