@@ -79,35 +79,35 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
     public ComponentWrapper(final WgKey privateKey) {
         this.kind = 14;
         this.target = privateKey;
-        // decode works on this copy, so privateKey.bytes is never changed here.
+        // ladder works on this copy, so privateKey.bytes is never changed here.
         final byte[] unclamped = Arrays.copyOf(privateKey.bytes, privateKey.bytes.length);
         final FieldMath fieldMath = new FieldMath();
         final int[] zero = fieldMath.zero;
         final int[] one = fieldMath.one;
-        final int[] _9 = fieldMath.x;
-        final int[] z1 = fieldMath.base;
+        final int[] x = fieldMath.x;
+        final int[] base = fieldMath.base;
 
         // release in the finally block runs even when a field step throws.
         try {
-            Arrays.fill(z1, 0);
-            // z1 is one limb of 9 with all other limbs zero. That is the base point value the
+            Arrays.fill(base, 0);
+            // base is one limb of 9 with all other limbs zero. That is the base point value the
             // derivation starts from.
-            z1[0] = 9;
-            Arrays.fill(_9, 0);
-            _9[0] = 1;
+            base[0] = 9;
+            Arrays.fill(x, 0);
+            x[0] = 1;
             Arrays.fill(zero, 0);
-            // The scratch buffer starts as a copy of z1, so it must be filled after z1 is set.
-            System.arraycopy(z1, 0, fieldMath.scratch, 0, z1.length);
+            // The scratch buffer starts as a copy of base, so it must be filled after base is set.
+            System.arraycopy(base, 0, fieldMath.scratch, 0, base.length);
 
             Arrays.fill(one, 0);
             one[0] = 1;
 
-            fieldMath.decode(unclamped);
-            fieldMath.square(one, zero);
-            fieldMath.multiply(_9, _9, one);
+            fieldMath.ladder(unclamped);
+            fieldMath.invert(one, zero);
+            fieldMath.multiply(x, x, one);
 
             /* Pack the 26-bit limbs into 32 bytes. */
-            final byte[] yours = new byte[32];
+            final byte[] publicKey = new byte[32];
             for (int i = 0; i < 32; ++i) {
                 // Each byte takes 8 bits starting at bit pos of limb cur. For i = 3: pos = 24 and
                 // cur = 0, so the byte spans limb 0 and limb 1. For i = 4: pos = 6 and cur = 1.
@@ -115,11 +115,11 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
                 // When pos <= 18, pos + 8 <= 26, so the byte fits inside one limb. Otherwise it
                 // takes the low bits of the next limb, shifted left by 26 - pos.
                 if (pos <= 18)
-                    yours[i] = (byte) (_9[cur] >> pos);
+                    publicKey[i] = (byte) (x[cur] >> pos);
                 else
-                    yours[i] = (byte) ((_9[cur] >> pos) | (_9[cur + 1] << (26 - pos)));
+                    publicKey[i] = (byte) ((x[cur] >> pos) | (x[cur + 1] << (26 - pos)));
             }
-            this.extra = new WgKey(yours);
+            this.extra = new WgKey(publicKey);
         } finally {
             fieldMath.release();
         }

@@ -22,7 +22,7 @@ public final class FieldMath {
      * Clamps k in place and runs the ladder over it, starting from the values in the fields. x2 is
      * left in x and z2 in zero.
      */
-    public void decode(final byte[] k) {
+    public void ladder(final byte[] k) {
         k[0] &= (byte) 248;
         k[31] &= 127;
         k[31] |= 64;
@@ -57,7 +57,7 @@ public final class FieldMath {
     }
 
     /** out = in^(p-2), the inverse of in. */
-    public void square(final int[] out, final int[] in) {
+    public void invert(final int[] out, final int[] in) {
         fromBig(toBig(in).modPow(P.subtract(BigInteger.TWO), P), out);
     }
 
