@@ -44,7 +44,6 @@ import java.lang.reflect.Type;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashSet;
 import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -196,10 +195,7 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
                 this.extra = new ReferenceQueue();
                 break;
             case 17:
-                int chunkSize;
-                // chunkSize is always 64, so the cache is built as ResolverCache(64, 4000).
-                chunkSize = Math.min(64, 1000);
-                this.target = new ResolverCache(chunkSize, 4000);
+                this.target = new ResolverCache(64, 4000);
                 this.extra = new AtomicReference();
                 break;
             default:
@@ -210,10 +206,8 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
 
     public ComponentWrapper(final NameSource holder) {
         this.kind = 13;
-        String nonNull = holder.buildMethodName();
-        String withPrefix = holder.withPrefix();
-        this.target = nonNull;
-        this.extra = withPrefix;
+        this.target = holder.buildMethodName();
+        this.extra = holder.withPrefix();
     }
 
     public ComponentWrapper(final DelegateHost delegate, final ActionCallback callback) {
@@ -295,7 +289,6 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
             final int mtuVal = Integer.parseInt(mtu);
             // A negative MTU is rejected.
             if (mtuVal < 0) {
-                String.valueOf(mtuVal);
                 throw new ConfigParseException(null);
             }
             // Zero means the MTU is left unset (empty) rather than stored as 0.
@@ -327,7 +320,7 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
         final String allowedIps = joinJsonArray(json, "allowedIps");
         try {
             for (final String addr : Delimiters.PATTERN.split(allowedIps)) {
-                ((LinkedHashSet) peerBuilder.allowedIps).add(AllowedIp.parse(addr));
+                peerBuilder.allowedIps.add(AllowedIp.parse(addr));
             }
         } catch (final AddressParseException e) {
             throw new ConfigParseException(e);
@@ -336,7 +329,6 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
         try {
             final int portVal = Integer.parseInt(port);
             if (portVal < 0 || portVal > 65535) {
-                String.valueOf(portVal);
                 throw new ConfigParseException(null);
             }
             // A port of zero is stored as unset.
@@ -354,7 +346,7 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
         final ComponentWrapper allHolder = new ComponentWrapper(5);
         allHolder.extra = iface;
         ((ArrayList) allHolder.target).add(peer);
-        if ((TunnelInterface) allHolder.extra != null) {
+        if (allHolder.extra != null) {
             return new TunnelConfig(allHolder);
         }
         Logger.error("An [Interface] section is required");
@@ -371,7 +363,7 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
             return "";
         }
         final int length = arr.length();
-        return Strings.join(length <= Integer.MIN_VALUE ? IterableIntRange.EMPTY : new IterableIntRange(0, length - 1, 1),
+        return Strings.join(new IterableIntRange(0, length - 1, 1),
                 new JsonArrayMapper(1, arr), 30);
     }
 
@@ -445,8 +437,7 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
             intent.putExtras(extras);
         }
         intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-        Bundle copySessionBundle = new Bundle();
-        intent.putExtras(copySessionBundle);
+        intent.putExtras(new Bundle());
         intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
         String acceptLanguage = LanguageProvider.getAcceptLanguage();
         if (!TextUtils.isEmpty(acceptLanguage)) {
@@ -463,8 +454,7 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
             // The options are created once and kept in extra, so later calls reuse the same
             // ActivityOptions.
             if (this.extra == null) {
-                ActivityOptions options = ActivityOptionsFactory.create();
-                this.extra = options;
+                this.extra = ActivityOptionsFactory.create();
             }
             ActivityOptionsHelper.setShareIdentity((ActivityOptions) this.extra, false);
         }
@@ -485,9 +475,6 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
         }
         if (delegate == null) {
             return null;
-        }
-        if (delegate instanceof NumberKeyListener) {
-            return delegate;
         }
         return new KeyListenerWrapper(delegate);
     }
@@ -556,7 +543,7 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
         if (ic == null) {
             connection = null;
         } else {
-            final ComponentWrapper owner = (ComponentWrapper) fragmentManager.owner;
+            final ComponentWrapper owner = fragmentManager.owner;
             connection = !(ic instanceof InputConnectionWrapper) ?
                     new InputConnectionWrapper(outAttrs, ic, (EditText) owner.target) :
                     ic;
@@ -572,8 +559,7 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
         // FailureRunnable. Both run on the executor, not on the calling thread.
         if (resultCode == 0) {
             Typeface typeface = typefaceResult.typeface;
-            Runnable fragmentReplacer = new TypefaceRunnable(4, fm, typeface);
-            executor.execute(fragmentReplacer);
+            executor.execute(new TypefaceRunnable(4, fm, typeface));
         } else {
             executor.execute(new FailureRunnable(fm, resultCode));
         }
@@ -687,8 +673,7 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
                 }
                 // After reaching the end of the document or hitting a parse error, the partial
                 // builder is still stored.
-                SparseArray array = (SparseArray) this.extra;
-                array.put(id, builder);
+                ((SparseArray) this.extra).put(id, builder);
                 return;
             }
         }
@@ -713,7 +698,7 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
 
     public void setEnabledState(final boolean enabled) {
         final FontRequestWatcher watcherFactory =
-                (FontRequestWatcher) ((ComponentWrapper) ((EditTextDelegate) this.extra).owner).extra;
+                (FontRequestWatcher) ((EditTextDelegate) this.extra).owner.extra;
         // Nothing happens when the state is already the requested one.
         if (watcherFactory.enabled == enabled)
             return;
@@ -742,7 +727,7 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
      * Drawables that are neither layered nor bitmaps are returned as they are.
      */
     public Drawable roundDrawable(Drawable drawable, boolean progress) {
-        Object layer;
+        Drawable layer;
         if (drawable instanceof LayerDrawable) {
             LayerDrawable layered = (LayerDrawable) drawable;
             int NL = layered.getNumberOfLayers();
@@ -796,28 +781,22 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
         } else {
             layer = drawable;
         }
-        return (Drawable) layer;
+        return layer;
     }
 
     public CachedAdapter getCachedAdapter(final Adapter type) {
-        ResolverCache cache;
-        CacheKey key;
         // The lookup runs under this object's monitor, so it is serialised with other synchronized
         // uses of this wrapper.
         synchronized (this) {
-            cache = (ResolverCache) this.target;
-            key = new CacheKey(type, false);
-            return (CachedAdapter) ((BoundedMap) cache.map).get(key);
+            final ResolverCache cache = (ResolverCache) this.target;
+            return (CachedAdapter) cache.map.get(new CacheKey(type, false));
         }
     }
 
     public CachedAdapter getCachedAdapterByClass(final Class clazz) {
-        ResolverCache cache;
-        CacheKey key;
         synchronized (this) {
-            cache = (ResolverCache) this.target;
-            key = new CacheKey(clazz, false);
-            return (CachedAdapter) ((BoundedMap) cache.map).get(key);
+            final ResolverCache cache = (ResolverCache) this.target;
+            return (CachedAdapter) cache.map.get(new CacheKey(clazz, false));
         }
     }
 }

@@ -7,8 +7,6 @@ import java.util.stream.IntStream;
  * The ints first..last inclusive, by step. A range whose first is past its last is empty.
  */
 public final class IterableIntRange implements Iterable<Integer> {
-    public static final IterableIntRange EMPTY = new IterableIntRange(1, 0, 1);
-
     public final int first;
     public final int last;
     public final int step;

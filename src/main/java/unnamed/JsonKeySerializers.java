@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.fasterxml.jackson.databind.ser.std.StdKeySerializer;
 import com.fasterxml.jackson.databind.ser.std.StdKeySerializers;
 
 public abstract class JsonKeySerializers
@@ -11,7 +10,6 @@ public abstract class JsonKeySerializers
 	public static final StdKeySerializers.StringKeySerializer STRING_KEY_SERIALIZER;
 
 	static {
-		new StdKeySerializer();
 		STRING_KEY_SERIALIZER = new StdKeySerializers.StringKeySerializer();
 	}
 }
