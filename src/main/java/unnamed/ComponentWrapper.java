@@ -20,6 +20,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.KeyListener;
 import android.text.method.NumberKeyListener;
@@ -188,7 +189,7 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
         this.kind = kind;
         switch (kind) {
             case 7:
-                this.target = new Intent("android.intent.action.VIEW");
+                this.target = new Intent(Intent.ACTION_VIEW);
                 break;
             case 18:
                 this.target = new ConcurrentHashMap();
@@ -450,7 +451,7 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
                 intent.putExtra("com.android.browser.headers", headers);
             }
         }
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // The options are created once and kept in extra, so later calls reuse the same
             // ActivityOptions.
             if (this.extra == null) {
@@ -692,7 +693,7 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
         }
         ((Counter) this.extra).getClass();
         final SpanFilter linkSpan = new SpanFilter(options);
-        ((SpannedText) this.target).setSpan(linkSpan, n, n2, 33);
+        ((SpannedText) this.target).setSpan(linkSpan, n, n2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }
 

@@ -9,7 +9,7 @@ public final class LanguageProvider {
     /** The default locales as an Accept-Language value, such as "en-US,fr-FR". */
     public static String getAcceptLanguage() {
         // LocaleList is API 24; the library runs from API 23.
-        return Build.VERSION.SDK_INT >= 24 ? LocaleList.getDefault().toLanguageTags()
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? LocaleList.getDefault().toLanguageTags()
                 : Locale.getDefault().toLanguageTag();
     }
 }
