@@ -492,17 +492,17 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
                     // Each animation frame is rebuilt rounded, keeping the one-shot flag and each
                     // frame's duration.
                     if (drawable instanceof AnimationDrawable) {
-                        AnimationDrawable background = (AnimationDrawable) drawable;
-                        int NF = background.getNumberOfFrames();
+                        AnimationDrawable animation = (AnimationDrawable) drawable;
+                        int frameCount = animation.getNumberOfFrames();
                         drawable = new AnimationDrawable();
-                        ((AnimationDrawable) drawable).setOneShot(background.isOneShot());
-                        for (int i = 0; i < NF; i++) {
-                            Drawable frame = this.roundDrawable(background.getFrame(i), true);
+                        ((AnimationDrawable) drawable).setOneShot(animation.isOneShot());
+                        for (int i = 0; i < frameCount; i++) {
+                            Drawable frame = this.roundDrawable(animation.getFrame(i), true);
                             // Frames become ClipDrawables here (progress = true). Level 10000 is
                             // the maximum drawable level, so each frame shows in full rather than
                             // clipped to nothing.
                             frame.setLevel(10000);
-                            ((AnimationDrawable) drawable).addFrame(frame, background.getDuration(i));
+                            ((AnimationDrawable) drawable).addFrame(frame, animation.getDuration(i));
                         }
                         drawable.setLevel(10000);
                     }
@@ -539,12 +539,12 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
      * null.
      */
     public InputConnectionWrapper onCreateInputConnection(InputConnection ic, EditorInfo outAttrs) {
-        final EditTextDelegate fragmentManager = (EditTextDelegate) this.extra;
+        final EditTextDelegate delegate = (EditTextDelegate) this.extra;
         final InputConnection connection;
         if (ic == null) {
             connection = null;
         } else {
-            final ComponentWrapper owner = fragmentManager.owner;
+            final ComponentWrapper owner = delegate.owner;
             connection = !(ic instanceof InputConnectionWrapper) ?
                     new InputConnectionWrapper(outAttrs, ic, (EditText) owner.target) :
                     ic;
@@ -554,15 +554,15 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
 
     public void onTypefaceRetrieved(final TypefaceResult typefaceResult) {
         TaskExecutor executor = (TaskExecutor) this.extra;
-        EditTextDelegate fm = (EditTextDelegate) this.target;
+        EditTextDelegate delegate = (EditTextDelegate) this.target;
         final int resultCode = typefaceResult.status;
         // Status 0 is the only path that uses the typeface. Any other status goes to
         // FailureRunnable. Both run on the executor, not on the calling thread.
         if (resultCode == 0) {
             Typeface typeface = typefaceResult.typeface;
-            executor.execute(new TypefaceRunnable(4, fm, typeface));
+            executor.execute(new TypefaceRunnable(4, delegate, typeface));
         } else {
-            executor.execute(new FailureRunnable(fm, resultCode));
+            executor.execute(new FailureRunnable(delegate, resultCode));
         }
     }
 
@@ -653,12 +653,12 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
                                 }
                                 break;
                             case XmlPullParser.END_TAG:
-                                final String name2 = parser.getName();
-                                if ("ConstraintSet".equals(name2)) {
+                                final String endTagName = parser.getName();
+                                if ("ConstraintSet".equals(endTagName)) {
                                     ((SparseArray) this.extra).put(id, builder);
                                     return;
                                 }
-                                if (name2.equalsIgnoreCase("Constraint") || "Barrier".equals(name2) || "Guideline".equals(name2)) {
+                                if (endTagName.equalsIgnoreCase("Constraint") || "Barrier".equals(endTagName) || "Guideline".equals(endTagName)) {
                                     builder.constraints.put(constraint.id, constraint);
                                     constraint = null;
                                     break;
@@ -681,7 +681,7 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
     }
 
     @Override
-    public boolean applySpanFilter(CharSequence charSequence, int n, int n2, SpanOptions options) {
+    public boolean applySpanFilter(CharSequence charSequence, int start, int end, SpanOptions options) {
         final int flags = options.flags;
         // With flag 0x4 set, no span is added, and the call still reports success.
         if ((flags & 0x4) > 0) {
@@ -692,20 +692,20 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
             this.target = new SpannedText(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
         }
         ((Counter) this.extra).getClass();
-        final SpanFilter linkSpan = new SpanFilter(options);
-        ((SpannedText) this.target).setSpan(linkSpan, n, n2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        final SpanFilter span = new SpanFilter(options);
+        ((SpannedText) this.target).setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return true;
     }
 
     public void setEnabledState(final boolean enabled) {
-        final FontRequestWatcher watcherFactory =
+        final FontRequestWatcher watcher =
                 (FontRequestWatcher) ((EditTextDelegate) this.extra).owner.extra;
         // Nothing happens when the state is already the requested one.
-        if (watcherFactory.enabled == enabled)
+        if (watcher.enabled == enabled)
             return;
-        if (watcherFactory.callback != null) {
+        if (watcher.callback != null) {
             final FontRequestRegistry registry = FontRequestRegistry.getInstance();
-            final FontCallback initCallback = watcherFactory.callback;
+            final FontCallback initCallback = watcher.callback;
             Checks.checkNotNull("initCallback cannot be null", initCallback);
             // The registry's callback list is only changed under its write lock.
             registry.lock.writeLock().lock();
@@ -715,11 +715,11 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
                 registry.lock.writeLock().unlock();
             }
         }
-        watcherFactory.enabled = enabled;
+        watcher.enabled = enabled;
         if (enabled) {
             // On re-enabling, the current registry state is applied at once instead of waiting for
             // the next callback.
-            FontRequestWatcher.apply(watcherFactory.view, FontRequestRegistry.getInstance().getState());
+            FontRequestWatcher.apply(watcher.view, FontRequestRegistry.getInstance().getState());
         }
     }
 
@@ -731,9 +731,9 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
         Drawable layer;
         if (drawable instanceof LayerDrawable) {
             LayerDrawable layered = (LayerDrawable) drawable;
-            int NL = layered.getNumberOfLayers();
-            Drawable[] children = new Drawable[NL];
-            for (int i = 0; i < NL; i++) {
+            int layerCount = layered.getNumberOfLayers();
+            Drawable[] children = new Drawable[layerCount];
+            for (int i = 0; i < layerCount; i++) {
                 int id = layered.getId(i);
                 Drawable child = layered.getDrawable(i);
                 // Only the progress and secondaryProgress layers are clipped to show progress.
@@ -745,18 +745,18 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
             layer = new LayerDrawable(children);
             // A new LayerDrawable does not carry over ids, gravity, sizes or insets, so each is
             // copied by index.
-            for (int i = 0; i < NL; i++) {
-                LayerDrawable drawableB = (LayerDrawable) layer;
-                drawableB.setId(i, layered.getId(i));
-                drawableB.setLayerGravity(i, layered.getLayerGravity(i));
-                drawableB.setLayerWidth(i, layered.getLayerWidth(i));
-                drawableB.setLayerHeight(i, layered.getLayerHeight(i));
-                drawableB.setLayerInsetLeft(i, layered.getLayerInsetLeft(i));
-                drawableB.setLayerInsetRight(i, layered.getLayerInsetRight(i));
-                drawableB.setLayerInsetTop(i, layered.getLayerInsetTop(i));
-                drawableB.setLayerInsetBottom(i, layered.getLayerInsetBottom(i));
-                drawableB.setLayerInsetStart(i, layered.getLayerInsetStart(i));
-                drawableB.setLayerInsetEnd(i, layered.getLayerInsetEnd(i));
+            for (int i = 0; i < layerCount; i++) {
+                LayerDrawable rebuilt = (LayerDrawable) layer;
+                rebuilt.setId(i, layered.getId(i));
+                rebuilt.setLayerGravity(i, layered.getLayerGravity(i));
+                rebuilt.setLayerWidth(i, layered.getLayerWidth(i));
+                rebuilt.setLayerHeight(i, layered.getLayerHeight(i));
+                rebuilt.setLayerInsetLeft(i, layered.getLayerInsetLeft(i));
+                rebuilt.setLayerInsetRight(i, layered.getLayerInsetRight(i));
+                rebuilt.setLayerInsetTop(i, layered.getLayerInsetTop(i));
+                rebuilt.setLayerInsetBottom(i, layered.getLayerInsetBottom(i));
+                rebuilt.setLayerInsetStart(i, layered.getLayerInsetStart(i));
+                rebuilt.setLayerInsetEnd(i, layered.getLayerInsetEnd(i));
             }
         } else if (drawable instanceof BitmapDrawable) {
             BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
