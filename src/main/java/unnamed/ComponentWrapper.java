@@ -601,9 +601,6 @@ public class ComponentWrapper implements ActionCallback, Holder, Delegating {
                     ConstraintHolder constraint = null;
                     while (eventType != XmlPullParser.END_DOCUMENT) {
                         switch (eventType) {
-                            case XmlPullParser.START_DOCUMENT:
-                                parser.getName();
-                                break;
                             case XmlPullParser.START_TAG:
                                 final String tagName = parser.getName();
                                 switch (tagName) {
